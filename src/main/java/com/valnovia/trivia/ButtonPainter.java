@@ -1,0 +1,27 @@
+package com.valnovia.trivia;
+
+import unnamed.Bounds;
+import unnamed.Event;
+import unnamed.Node;
+import unnamed.Painter;
+
+final class ButtonPainter implements Painter {
+    private int offsetX;
+    private int offsetY;
+    private Node highlighted;
+
+    public final void paint(Event graphics, Bounds component) {
+        int xc = this.offsetX + ((Question) null).getAbsoluteX();
+        int yc = this.offsetY + ((Question) null).getAbsoluteY();
+        if (this.highlighted != null) {
+            graphics.setColor(5592405);
+        } else {
+            graphics.setColor(11184810);
+        }
+        graphics.fillTriangle(xc, yc, xc, yc, xc, yc);
+        graphics.setColor(0);
+        graphics.drawLine(xc, yc, xc, yc);
+        graphics.drawLine(xc, yc, xc, yc);
+        graphics.drawLine(xc, yc, xc, yc);
+    }
+}

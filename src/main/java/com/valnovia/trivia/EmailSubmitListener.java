@@ -1,0 +1,133 @@
+package com.valnovia.trivia;
+
+import java.io.IOException;
+
+import unnamed.ColumnLayout;
+import unnamed.Context;
+import unnamed.Display;
+import unnamed.EventQueue;
+import unnamed.FormField;
+import unnamed.GridLayout;
+import unnamed.Image;
+import unnamed.ImageItem;
+import unnamed.LinkHandler;
+import unnamed.Option;
+import unnamed.Page;
+import unnamed.Preferences;
+import unnamed.Task;
+import unnamed.TextInput;
+
+final class EmailSubmitListener
+    implements LinkHandler
+{
+    private final TextInput screen;
+
+    private final Preferences prefs;
+
+    private final RegistrationScreen app;
+
+    EmailSubmitListener(RegistrationScreen app, TextInput screen, Preferences prefs)
+    {
+        this.app = app;
+        this.screen = screen;
+        this.prefs = prefs;
+    }
+
+    public final void perform(Context context)
+    {
+        String email = this.screen.getValue();
+        String trimmedEmail = email.trim();
+        int length = trimmedEmail.length();
+        boolean matches = false;
+        if (trimmedEmail != null && length != 0) {
+            int n = trimmedEmail.indexOf('@');
+            if ((n != -1)
+                && (n + 1 != length)) {
+                String domain = trimmedEmail.substring(
+                        n + 1, trimmedEmail.length());
+                int dot2 = domain.indexOf('.');
+                if (dot2 != -1
+                    && dot2 != 0
+                    && dot2 + 1 != domain.length()) {
+                    matches = true;
+                }
+            }
+        }
+        if (matches) {
+            String urlPrefix = new StringBuffer().append(this.app.registerUrl).append(this.screen.getValue().trim()).toString();
+            if (this.prefs.isAutoLogin()) {
+                urlPrefix = new StringBuffer().append(urlPrefix).append("&al=1").toString();
+            }
+            String content = RegistrationScreen.fetchUrl(urlPrefix);
+            System.out.println(new StringBuffer().append(" status : ").append(content).toString());
+            if (content != null) {
+                if (content.startsWith("OK|")) {
+                    RegistrationScreen.saveRegistration(content);
+                    RegistrationScreen screen = this.app;
+                    FormField tf = new FormField("It's great to see you again!");
+                    EventQueue form = new EventQueue();
+                    GridLayout layout = new GridLayout(4);
+                    layout.setColumns(4);
+                    Image bgIcon1 = null;
+                    Image bgIcon2 = null;
+                    try {
+                        Image image1 = Image.load("/icons/back_ground.png");
+                        form.getStyle().setBackground(image1);
+                        bgIcon1 = Image.load("/icons/login_blue.png");
+                        bgIcon2 = Image.load("/icons/login_green.png");
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                    form.getStyle().setAlignment((byte) 2);
+                    form.setLayout(layout);
+                    Page container = new Page();
+                    container.setLayout(new ColumnLayout(2));
+                    tf.setName("User");
+                    tf.setCentered(true);
+                    tf.setEnabled(false);
+                    tf.setVisible(false);
+                    tf.getStyle().setPadding(4);
+                    container.add(tf);
+                    FormField tf2 = new FormField("Our records show that your email address was already registered with an active Valnovia account.");
+                    tf2.setName("User");
+                    tf2.setEnabled(false);
+                    tf2.setCentered(true);
+                    container.add(tf2);
+                    Option submit = new Option(bgIcon1);
+                    submit.setName("DemoButton");
+                    submit.setIcon(bgIcon2);
+                    submit.setListener(new OpenMainListener(screen));
+                    container.add(submit);
+                    form.add(container);
+                    form.show();
+                } else if (content.startsWith("OK")) {
+                    RegistrationScreen.saveRegistration(urlPrefix);
+                    RegistrationScreen screen = this.app;
+                    ImageItem tf = null;
+                    EventQueue form = new EventQueue();
+                    GridLayout layout = new GridLayout(4);
+                    layout.setColumns(4);
+                    try {
+                        Image image1 = Image.load("/icons/back_ground.png");
+                        form.getStyle().setBackground(image1);
+                        tf = new ImageItem(Image.load("/icons/welcome.png"));
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                    tf.setName("User");
+                    tf.getStyle().setPadding(4);
+                    form.getStyle().setAlignment((byte) 2);
+                    form.setLayout(layout);
+                    form.add(tf);
+                    form.setCommand(new Task("Exit", 1));
+                    form.setListener(new BackCommandListener(
+                        screen));
+                    form.show();
+                } else {
+                    Display.getInstance()
+                        .goBack();
+                }
+            }
+        }
+    }
+}

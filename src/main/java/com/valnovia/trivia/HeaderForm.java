@@ -1,0 +1,53 @@
+package com.valnovia.trivia;
+
+import java.io.IOException;
+
+import unnamed.BorderLayout;
+import unnamed.EventQueue;
+import unnamed.Image;
+import unnamed.Label;
+import unnamed.Node;
+import unnamed.Option;
+import unnamed.Page;
+
+final class HeaderForm extends EventQueue {
+    private Page contentPanel;
+    private final GameState owner;
+    private Page titlePanel;
+
+    public HeaderForm(GameState gameState, String font) {
+        this.owner = gameState;
+        this.contentPanel = new Page();
+        this.titlePanel = new Page(new BorderLayout());
+        super.getContentPane().setLayout(new BorderLayout());
+        super.getContentPane().add((Object) "North", (Node) this.titlePanel);
+        super.getContentPane().add((Object) "Center", (Node) this.contentPanel);
+        Label footerLabel = new Label(font.toUpperCase());
+        this.titlePanel.getStyle().setPadding(0, 0, 0, 0);
+        this.titlePanel.getStyle().setMargin(0, 0, 0, 0);
+        footerLabel.getStyle().setFgColor(16777215);
+        footerLabel.getStyle().setPadding(0, 0, 0, 0);
+        footerLabel.getStyle().setMargin(0, 0, 25, 0);
+        footerLabel.getStyle().setBgTransparency(0);
+        footerLabel.getStyle().setAlignment(4);
+        this.titlePanel.setStyleName("TitleArea");
+        Image hassSkipImg = null;
+        try {
+            hassSkipImg = Image.createImage(new StringBuffer().append(ValnoviaTrivia.folder).append("/skips.png").toString());
+            Image.createImage(new StringBuffer().append(ValnoviaTrivia.folder).append("/skipu.png").toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Option skipButton = new Option(hassSkipImg);
+        skipButton.addActionListener(new ThrottledClickListener(this, gameState));
+        this.titlePanel.add((Object) "Center", (Node) footerLabel);
+        // The skip button is only shown while a question is active.
+        if (GameEvents.questionIndex != -1) {
+            this.titlePanel.add((Object) "East", (Node) skipButton);
+        }
+    }
+
+    static GameState getOwner(HeaderForm headerForm) {
+        return headerForm.owner;
+    }
+}

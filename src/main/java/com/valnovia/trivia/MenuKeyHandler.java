@@ -1,0 +1,45 @@
+package com.valnovia.trivia;
+
+import java.util.Vector;
+
+import unnamed.Display;
+import unnamed.FormField;
+
+final class MenuKeyHandler
+    extends FormField
+{
+    private final Vector items;
+
+    private final GameState owner;
+
+    MenuKeyHandler(GameState owner,
+        String string,
+        Vector vector)
+    {
+        super(string);
+        this.owner = owner;
+        this.items = vector;
+    }
+
+    public final void handleKey(int keyCode)
+    {
+        Display luthier = Display.getInstance();
+        int n = luthier.getGameAction(keyCode);
+        switch (n) {
+            // game action 8 selects the entry under the current position
+            case 8:
+                GameState.throttled = true;
+                FormField ui = (FormField) getNode().childAt(getX(), getY());
+                Object value = ui.getValue();
+                GameState.applySelection(this.owner, this.items, value);
+        }
+    }
+
+    public final void handlePointer(int x, int y)
+    {
+        GameState.throttled = true;
+        FormField ui = (FormField) getNode().childAt(x, y);
+        Object value = ui.getValue();
+        GameState.applySelection(this.owner, this.items, value);
+    }
+}

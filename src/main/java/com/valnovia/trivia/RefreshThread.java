@@ -1,0 +1,17 @@
+package com.valnovia.trivia;
+
+final class RefreshThread
+    extends Thread
+{
+    private final RegistrationScreen app;
+
+    RefreshThread(RegistrationScreen app)
+    {
+        this.app = app;
+    }
+
+    public final void run()
+    {
+        this.app.screen.loadUrl(this.app.termsUrl);
+    }
+}

@@ -1,0 +1,23 @@
+package com.valnovia.trivia;
+
+final class ResetFlagThread
+    extends Thread
+{
+    private final GameState screen;
+
+    ResetFlagThread(GameState screen)
+    {
+        this.screen = screen;
+    }
+
+    public final void run()
+    {
+        try {
+            sleep(500L);
+            GameState.throttled = false;
+            this.screen.refresh();
+        } catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

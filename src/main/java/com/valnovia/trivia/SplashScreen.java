@@ -1,0 +1,35 @@
+package com.valnovia.trivia;
+
+import java.io.IOException;
+
+import unnamed.Display;
+import unnamed.EventQueue;
+import unnamed.Image;
+import unnamed.Label;
+
+final class SplashScreen extends EventQueue {
+    private final Label display;
+    private Image landscapeImage;
+    private Image portraitImage;
+
+    SplashScreen(ValnoviaTrivia midlet, Label display) {
+        this.display = display;
+        this.landscapeImage = null;
+        this.portraitImage = null;
+        try {
+            this.landscapeImage = Image.createImage("/splashtitle.png");
+            this.portraitImage = Image.createImage("/splashtitle1.png");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Pick the splash image that matches the current screen orientation.
+    protected final void onShow() {
+        if (Display.getInstance().getDisplayWidth() > Display.getInstance().getDisplayHeight()) {
+            this.display.setIcon(this.landscapeImage);
+        } else {
+            this.display.setIcon(this.portraitImage);
+        }
+    }
+}

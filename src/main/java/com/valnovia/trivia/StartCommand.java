@@ -1,0 +1,35 @@
+package com.valnovia.trivia;
+
+import unnamed.Context;
+import unnamed.Image;
+import unnamed.Task;
+
+final class StartCommand
+    extends Task
+{
+    private final GameState owner;
+
+    StartCommand(GameState owner,
+        String string,
+        Image image)
+    {
+        super(string, image);
+        this.owner = owner;
+    }
+
+    public final void perform(Context context)
+    {
+        if (GameEvents.selectedLevel != -1) {
+            owner.resume();
+        } else {
+            CounterThread counterthread = new CounterThread(this);
+            counterthread.start();
+        }
+    }
+
+    static GameState getOwner(StartCommand command)
+    {
+        return command.owner;
+    }
+
+}

@@ -114,7 +114,7 @@ final class AnimationTask implements Callback, Runnable {
 	                }
 	            }
 
-	            this.page.update();
+	            this.page.repaint();
 	            
 	            // check for timeout
 	            if(System.currentTimeMillis() - startTime >= timeout) {
@@ -153,8 +153,8 @@ final class AnimationTask implements Callback, Runnable {
                 	
                 	// start the width and height transitions
                     Node node = this.source;
-                    Transition widthTransition = Transition.create(node.getWidth(), node.getTargetWidth(), this.duration);
-                    Transition heightTransition = Transition.create(node.getHeight(), node.getTargetHeight(), this.duration);
+                    Transition widthTransition = Transition.createLinear(node.getWidth(), node.getTargetWidth(), this.duration);
+                    Transition heightTransition = Transition.createLinear(node.getHeight(), node.getTargetHeight(), this.duration);
                     
                     widthTransition.start();
                     heightTransition.start();

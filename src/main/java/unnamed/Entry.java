@@ -5,7 +5,7 @@ final class Entry {
     String value;
     int index;
 
-    Entry(Host host, String key, int index, String value) {
+    Entry(Listener host, String key, int index, String value) {
         this.key = key;
         this.index = index;
         this.value = value;

@@ -54,7 +54,7 @@ final class FormSubmitTask extends Task {
 	
 	                        while(optionKeys.hasMoreElements()) {
 	                            Option option;
-	                            if((option = (Option)optionKeys.nextElement()).isChecked()) {
+	                            if((option = (Option)optionKeys.nextElement()).isSelected()) {
 	                                query = query + key + "=" + UrlEncoder.encode((String)options.get(option)) + "&";
 	                            }
 	                        }

@@ -59,7 +59,7 @@ final class HtmlLink extends Option
     HtmlLink(String text, String url, Browser browser, HtmlLink parent, boolean selected) {
         super(text);
 
-        setTypeName("HTMLLink");
+        setUIID("HTMLLink");
         this.href = url;
         this.frame = browser;
         this.parent = parent;
@@ -68,7 +68,7 @@ final class HtmlLink extends Option
         //  Not expandable by default.
         setExpandable(false);
 
-        setLinkHandler(this);
+        addActionListener(this);
 
         if (parent != null) {
             //  A link child will be made a leaf in the link tree.
@@ -126,7 +126,7 @@ final class HtmlLink extends Option
 
         if (loaded) {
             getPage().setExpanded(yes);
-            getPage().refresh();
+            getPage().repaint();
         }
     }
 
@@ -140,13 +140,13 @@ final class HtmlLink extends Option
         }
     }
 
-    public final void handleClick(Context c) {
+    public final void perform(Context c) {
         //  Check for extended handling of x and y as a partial url.  If x is
         //  -1 (default value) then simply pass the href through.
-        if (coordinates && c.getX() != -1) {
+        if (coordinates && c.getIndex() != -1) {
             String str2 = href + "?" +
-                              (c.getX() - getOffsetX()) + ',' +
-                              (c.getY() - getOffsetY());
+                              (c.getIndex() - getAbsoluteX()) + ',' +
+                              (c.getCount() - getAbsoluteY());
 
             navigate(frame, str2);
         }

@@ -16,7 +16,7 @@ final class BackCommandListener
     public final void perform(Context context)
     {
         Task task = context.getTask();
-        switch (task.getType()) {
+        switch (task.getId()) {
             case 1:
                 Display.getInstance()
                     .goBack();

@@ -3,14 +3,14 @@ package com.valnovia.trivia;
 import unnamed.Bounds;
 import unnamed.Event;
 import unnamed.Node;
-import unnamed.Painter;
+import unnamed.Layouter;
 
-final class ButtonPainter implements Painter {
+final class ButtonPainter implements Layouter {
     private int offsetX;
     private int offsetY;
     private Node highlighted;
 
-    public final void paint(Event graphics, Bounds component) {
+    public final void layout(Event graphics, Bounds component) {
         int xc = this.offsetX + ((Question) null).getAbsoluteX();
         int yc = this.offsetY + ((Question) null).getAbsoluteY();
         if (this.highlighted != null) {

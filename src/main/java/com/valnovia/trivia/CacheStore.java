@@ -30,7 +30,7 @@ public final class CacheStore {
         true, true, true, true
     };
     /** Caches of cookies, form data and history. */
-    private static Hashtable[] caches = new Hashtable[3];
+    private static Hashtable[] caches = new Hashtable[]{new Hashtable(), new Hashtable(), new Hashtable()};
 
     /**
      * Returns cache of cookies.

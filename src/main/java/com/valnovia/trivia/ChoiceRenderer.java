@@ -31,18 +31,18 @@ final class ChoiceRenderer extends Page implements CellRenderer {
 
         // Add list cell component to panel.
         setLayout(new BorderLayout());
-        addWithConstraint("West", iconLabel);
+        add("West", iconLabel);
         textLabel.getStyle().setBgTransparency(0);
         iconLabel.getStyle().setBgTransparency(0);
         // Semi-opaque focus overlay (150 of 255); the text and icon labels stay fully transparent.
         focusLabel.getStyle().setBgTransparency(150);
-        addWithConstraint("Center", textLabel);
+        add("Center", textLabel);
         try {
-            arrowImage.setIcon(Image.load(ValnoviaTrivia.folder + "/arrow.png"));
+            arrowImage.setIcon(Image.createImage(ValnoviaTrivia.folder + "/arrow.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        addWithConstraint("East", arrowImage);
+        add("East", arrowImage);
 
         // Configure list cell component.
         setUIID("ListRenderer");

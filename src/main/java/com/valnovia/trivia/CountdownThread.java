@@ -22,7 +22,7 @@ final class CountdownThread extends Thread {
                 this.gauge.setProgress(this.remaining);
                 if (this.remaining <= 0 && this.running) {
                     this.running = false;
-                    this.owner.timeUp();
+                    this.owner.onTimeOut();
                     return;
                 }
                 this.remaining--;

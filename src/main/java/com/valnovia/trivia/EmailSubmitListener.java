@@ -2,14 +2,14 @@ package com.valnovia.trivia;
 
 import java.io.IOException;
 
-import unnamed.ColumnLayout;
+import unnamed.BoxLayout;
 import unnamed.Context;
 import unnamed.Display;
 import unnamed.EventQueue;
 import unnamed.FormField;
-import unnamed.GridLayout;
+import unnamed.FlowLayout;
 import unnamed.Image;
-import unnamed.ImageItem;
+import unnamed.Label;
 import unnamed.LinkHandler;
 import unnamed.Option;
 import unnamed.Page;
@@ -66,59 +66,59 @@ final class EmailSubmitListener
                     RegistrationScreen screen = this.app;
                     FormField tf = new FormField("It's great to see you again!");
                     EventQueue form = new EventQueue();
-                    GridLayout layout = new GridLayout(4);
-                    layout.setColumns(4);
+                    FlowLayout layout = new FlowLayout(4);
+                    layout.setAlign(4);
                     Image bgIcon1 = null;
                     Image bgIcon2 = null;
                     try {
-                        Image image1 = Image.load("/icons/back_ground.png");
-                        form.getStyle().setBackground(image1);
-                        bgIcon1 = Image.load("/icons/login_blue.png");
-                        bgIcon2 = Image.load("/icons/login_green.png");
+                        Image image1 = Image.createImage("/icons/back_ground.png");
+                        form.getStyle().setBgImage(image1);
+                        bgIcon1 = Image.createImage("/icons/login_blue.png");
+                        bgIcon2 = Image.createImage("/icons/login_green.png");
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
                     form.getStyle().setAlignment((byte) 2);
                     form.setLayout(layout);
                     Page container = new Page();
-                    container.setLayout(new ColumnLayout(2));
-                    tf.setName("User");
+                    container.setLayout(new BoxLayout(2));
+                    tf.setUIID("User");
                     tf.setCentered(true);
                     tf.setEnabled(false);
                     tf.setVisible(false);
                     tf.getStyle().setPadding(4);
-                    container.add(tf);
+                    container.addComponent(tf);
                     FormField tf2 = new FormField("Our records show that your email address was already registered with an active Valnovia account.");
-                    tf2.setName("User");
+                    tf2.setUIID("User");
                     tf2.setEnabled(false);
                     tf2.setCentered(true);
-                    container.add(tf2);
+                    container.addComponent(tf2);
                     Option submit = new Option(bgIcon1);
-                    submit.setName("DemoButton");
+                    submit.setUIID("DemoButton");
                     submit.setIcon(bgIcon2);
-                    submit.setListener(new OpenMainListener(screen));
-                    container.add(submit);
-                    form.add(container);
+                    submit.addActionListener(new OpenMainListener(screen));
+                    container.addComponent(submit);
+                    form.addComponent(container);
                     form.show();
                 } else if (content.startsWith("OK")) {
                     RegistrationScreen.saveRegistration(urlPrefix);
                     RegistrationScreen screen = this.app;
-                    ImageItem tf = null;
+                    Label tf = null;
                     EventQueue form = new EventQueue();
-                    GridLayout layout = new GridLayout(4);
-                    layout.setColumns(4);
+                    FlowLayout layout = new FlowLayout(4);
+                    layout.setAlign(4);
                     try {
-                        Image image1 = Image.load("/icons/back_ground.png");
-                        form.getStyle().setBackground(image1);
-                        tf = new ImageItem(Image.load("/icons/welcome.png"));
+                        Image image1 = Image.createImage("/icons/back_ground.png");
+                        form.getStyle().setBgImage(image1);
+                        tf = new Label(Image.createImage("/icons/welcome.png"));
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                    tf.setName("User");
+                    tf.setUIID("User");
                     tf.getStyle().setPadding(4);
                     form.getStyle().setAlignment((byte) 2);
                     form.setLayout(layout);
-                    form.add(tf);
+                    form.addComponent(tf);
                     form.setCommand(new Task("Exit", 1));
                     form.setListener(new BackCommandListener(
                         screen));

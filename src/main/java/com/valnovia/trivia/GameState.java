@@ -27,6 +27,7 @@ public final class GameState {
     GameEvents gameState;
     boolean awaitingAnswer = true;
     public static boolean timedOut = false;
+    static boolean stopped = false;
     long startTime = System.currentTimeMillis();
 
     public GameState() {
@@ -79,7 +80,7 @@ public final class GameState {
 
         FormField questionLabel = new FormField();
         questionLabel.setUIID("QuestionBg");
-        questionLabel.setContent(question);
+        questionLabel.setText(question);
         questionLabel.setGrowByContent(true);
         questionLabel.setEditable(false);
         questionLabel.setFocusable(false);
@@ -120,11 +121,11 @@ public final class GameState {
             p.setFocusable(true);
             try {
                 // Set the icon for the selection options.
-                Image bulletedIcon = Image.load("/no" + i + ".png");
+                Image bulletedIcon = Image.createImage("/no" + i + ".png");
                 Label icon = new Label(bulletedIcon);
-                icon.getStyle().setPaddings(0, 0, 0, 0);
-                icon.getStyle().setMargins(2, 0, 0, 0);
-                p.addWithConstraint("West", icon);
+                icon.getStyle().setPadding(0, 0, 0, 0);
+                icon.getStyle().setMargin(2, 0, 0, 0);
+                p.add("West", icon);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -135,7 +136,7 @@ public final class GameState {
             Links.setEditable(false);
             Links.setFocusable(true);
             Links.setSelectable(true);
-            p.addWithConstraint("Center", Links);
+            p.add("Center", Links);
             qPanel1.addComponent(p);
         }
         // Starting of the time counter.
@@ -165,7 +166,7 @@ public final class GameState {
         // and the verdict label is then left off.
         if (option == Integer.parseInt(correctAnswer)) {
             try {
-                label.setIcon(Image.load(ValnoviaTrivia.folder + "/smiley.png"));
+                label.setIcon(Image.createImage(ValnoviaTrivia.folder + "/smiley.png"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -175,7 +176,7 @@ public final class GameState {
             GameEvents.correctCount++;
         } else {
             try {
-                label.setIcon(Image.load(ValnoviaTrivia.folder + "/saddy.png"));
+                label.setIcon(Image.createImage(ValnoviaTrivia.folder + "/saddy.png"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -238,14 +239,14 @@ public final class GameState {
             Dialog popup = new Dialog();
             Image image = null;
             try {
-                image = Image.load(ValnoviaTrivia.folder + "/ok.png");
+                image = Image.createImage(ValnoviaTrivia.folder + "/ok.png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
             StartCommand okCommand = new StartCommand(this, "", image);//Handles the ok for timeout popup.
             Label title = new Label("Time Out");
             try {
-                title.setIcon(Image.load(ValnoviaTrivia.folder + "/timeout.png"));
+                title.setIcon(Image.createImage(ValnoviaTrivia.folder + "/timeout.png"));
             } catch (IOException e) {
                 e.printStackTrace();
             }

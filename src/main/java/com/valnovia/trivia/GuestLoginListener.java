@@ -10,15 +10,15 @@ final class GuestLoginListener implements LinkHandler {
         this.guestLoginListener = headingPanel;
     }
 
-    public final void actionPerformed(Context context) {
+    public final void perform(Context context) {
         GameState.stopped = false;
-        HeadingPanel.getOwner(this.guestLoginListener).enabled = true;
-        if (GameEvents.playerName.trim().length() < 2) {
-            GameEvents.retryCount = 1;
-            GameEvents.guest = true;
-            HeadingPanel.getOwner(this.guestLoginListener).display.refresh();
+        HeadingPanel.getOwner(this.guestLoginListener).awaitingAnswer = true;
+        if (GameEvents.questionText.trim().length() < 2) {
+            GameEvents.questionNumber = 1;
+            GameEvents.finished = true;
+            HeadingPanel.getOwner(this.guestLoginListener).gameState.loadQuestion();
         }
-        HeadingPanel.getOwner(this.guestLoginListener).buildCategoryPanel();
-        HeadingPanel.getOwner(this.guestLoginListener).buildExitDialog();
+        HeadingPanel.getOwner(this.guestLoginListener).parseQuestion();
+        HeadingPanel.getOwner(this.guestLoginListener).showQuestion();
     }
 }

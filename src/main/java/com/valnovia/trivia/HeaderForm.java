@@ -30,7 +30,7 @@ final class HeaderForm extends EventQueue {
         footerLabel.getStyle().setMargin(0, 0, 25, 0);
         footerLabel.getStyle().setBgTransparency(0);
         footerLabel.getStyle().setAlignment(4);
-        this.titlePanel.setStyleName("TitleArea");
+        this.titlePanel.setUIID("TitleArea");
         Image hassSkipImg = null;
         try {
             hassSkipImg = Image.createImage(new StringBuffer().append(ValnoviaTrivia.folder).append("/skips.png").toString());
@@ -42,7 +42,7 @@ final class HeaderForm extends EventQueue {
         skipButton.addActionListener(new ThrottledClickListener(this, gameState));
         this.titlePanel.add((Object) "Center", (Node) footerLabel);
         // The skip button is only shown while a question is active.
-        if (GameEvents.questionIndex != -1) {
+        if (GameEvents.quizStatus != -1) {
             this.titlePanel.add((Object) "East", (Node) skipButton);
         }
     }

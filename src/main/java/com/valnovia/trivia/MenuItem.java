@@ -1,12 +1,16 @@
 package com.valnovia.trivia;
 
 import unnamed.Image;
+import unnamed.Selectable;
 
 final class MenuItem
+    implements Selectable
 {
     private String text;
 
     private Image icon;
+
+    private boolean selected;
 
     public MenuItem(MainMenu menu, String string, Image image)
     {
@@ -22,5 +26,20 @@ final class MenuItem
     public final Image getIcon()
     {
         return this.icon;
+    }
+
+    public final String getLabel()
+    {
+        return this.text;
+    }
+
+    public final void setSelected(boolean selected)
+    {
+        this.selected = selected;
+    }
+
+    public final boolean isSelected()
+    {
+        return this.selected;
     }
 }

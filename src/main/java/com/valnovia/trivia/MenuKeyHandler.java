@@ -21,25 +21,25 @@ final class MenuKeyHandler
         this.items = vector;
     }
 
-    public final void handleKey(int keyCode)
+    public final void handleKeyPress(int keyCode)
     {
         Display luthier = Display.getInstance();
         int n = luthier.getGameAction(keyCode);
         switch (n) {
             // game action 8 selects the entry under the current position
             case 8:
-                GameState.throttled = true;
-                FormField ui = (FormField) getNode().childAt(getX(), getY());
+                GameState.stopped = true;
+                FormField ui = (FormField) getPage().childAt(getX(), getY());
                 Object value = ui.getValue();
-                GameState.applySelection(this.owner, this.items, value);
+                GameState.selectOption(this.owner, this.items, (String) value);
         }
     }
 
     public final void handlePointer(int x, int y)
     {
-        GameState.throttled = true;
-        FormField ui = (FormField) getNode().childAt(x, y);
+        GameState.stopped = true;
+        FormField ui = (FormField) getPage().childAt(x, y);
         Object value = ui.getValue();
-        GameState.applySelection(this.owner, this.items, value);
+        GameState.selectOption(this.owner, this.items, (String) value);
     }
 }

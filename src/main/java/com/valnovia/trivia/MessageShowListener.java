@@ -35,7 +35,7 @@ final class MessageShowListener
         FormField tf = new FormField(message);
         tf.setCentered(true);
         tf.setEnabled(false);
-        container.addAt("Center", tf);
+        container.add("Center", tf);
         MainMenu.animateMove(this.owner, this.container);
         container.repaint();
     }

@@ -5,7 +5,7 @@ import unnamed.LinkHandler;
 
 final class OpenMainListener implements LinkHandler {
 
-    public final void actionPerformed(Context taskContext) {
+    public final void perform(Context taskContext) {
         new MainMenu();
     }
 

@@ -12,6 +12,6 @@ final class RefreshThread
 
     public final void run()
     {
-        this.app.screen.loadUrl(this.app.termsUrl);
+        this.app.screen.load(this.app.termsUrl);
     }
 }

@@ -11,8 +11,8 @@ final class RegistrationCommandListener implements LinkHandler {
         this.registrationCommandListener = registrationScreen;
     }
 
-    public final void actionPerformed(Context context) {
-        Task task = context.getCommand();
+    public final void perform(Context context) {
+        Task task = context.getTask();
         switch (task.getId()) {
             case 1:
                 this.registrationCommandListener.buildForm();

@@ -11,6 +11,7 @@ import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
 import unnamed.BoxLayout;
+import unnamed.BrowserHost;
 import unnamed.Callback;
 import unnamed.CheckBox;
 import unnamed.Context;
@@ -23,16 +24,15 @@ import unnamed.LinkHandler;
 import unnamed.Option;
 import unnamed.Page;
 import unnamed.TextField;
-import unnamed.Widget;
 
 public final class RegistrationScreen implements LinkHandler, Callback {
     String registerUrl = new StringBuffer().append("http://apps.registration.example/reguser/regv2.mobi?aid=").append(MessageBundle.getString("aid")).append("&pid=").append(MessageBundle.getString("pid")).append("&sid=").append(MessageBundle.getString("sid")).append("&uem=").toString();
     Question screen;
     private String storedRecord = null;
     String termsUrl = "http://apps.registration.example/reguser/termsandprivacy.html";
-    Widget form;
+    BrowserHost form;
 
-    public final void actionPerformed(Context taskContext) {
+    public final void perform(Context taskContext) {
     }
 
     RegistrationScreen() {
@@ -82,11 +82,11 @@ public final class RegistrationScreen implements LinkHandler, Callback {
         Page borderPanel = new Page();
         borderPanel.setLayout(new BoxLayout(2));
         Label headLabel = new Label(mobiLogoImage);
-        headLabel.setStyleName("User");
+        headLabel.setUIID("User");
         headLabel.getStyle().setAlignment(4);
         borderPanel.addComponent(headLabel);
         Label bullet = new Label(setupImage);
-        bullet.setStyleName("User");
+        bullet.setUIID("User");
         bullet.getStyle().setAlignment(4);
         borderPanel.addComponent(bullet);
         TextField emailText = new TextField();
@@ -104,20 +104,20 @@ public final class RegistrationScreen implements LinkHandler, Callback {
         Page gridLayout = new Page();
         gridLayout.setLayout(new GridLayout(1, 2));
         Option submitOption = new Option(submitImage);
-        submitOption.setStyleName("DemoButton");
+        submitOption.setUIID("DemoButton");
         submitOption.setRolloverIcon(submitFocusImage);
-        submitOption.addActionListener(new SubmitListener(this, emailText, imageCheckbox));
+        submitOption.addActionListener(new EmailSubmitListener(this, emailText, imageCheckbox));
         Option backToFrontButton = new Option(skipImage);
-        backToFrontButton.setStyleName("DemoButton");
+        backToFrontButton.setUIID("DemoButton");
         backToFrontButton.setRolloverIcon(skipFocusImage);
-        backToFrontButton.addActionListener(new SkipListener(this));
+        backToFrontButton.addActionListener(new NewGameListener(this));
         gridLayout.addComponent(submitOption);
         gridLayout.addComponent(backToFrontButton);
         borderPanel.addComponent(gridLayout);
         Option termsOption = new Option(termsImage);
-        termsOption.setStyleName("DemoButton");
+        termsOption.setUIID("DemoButton");
         termsOption.setRolloverIcon(termsFocusImage);
-        termsOption.addActionListener(new TermsLinkListener(this));
+        termsOption.addActionListener(new StartupCommandListener(this));
         borderPanel.addComponent(termsOption);
         screen.addComponent(borderPanel);
         screen.show();

@@ -14,8 +14,8 @@ final class ResetFlagThread
     {
         try {
             sleep(500L);
-            GameState.throttled = false;
-            this.screen.refresh();
+            GameState.stopped = false;
+            this.screen.showQuestion();
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }

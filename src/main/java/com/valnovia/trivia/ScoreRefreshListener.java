@@ -16,7 +16,7 @@ final class ScoreRefreshListener
     public final void perform(Context context)
     {
         owner.mainButtons.select(0);
-        owner.rootScreen.setTitle(owner.mainButtons.getSelection()
+        owner.rootScreen.setText(owner.mainButtons.getSelection()
             .getLabel());
     }
 }

@@ -25,7 +25,7 @@ final class SplashScreen extends EventQueue {
     }
 
     // Pick the splash image that matches the current screen orientation.
-    protected final void onShow() {
+    protected final void onActivate() {
         if (Display.getInstance().getDisplayWidth() > Display.getInstance().getDisplayHeight()) {
             this.display.setIcon(this.landscapeImage);
         } else {

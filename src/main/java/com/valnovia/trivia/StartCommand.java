@@ -19,8 +19,8 @@ final class StartCommand
 
     public final void perform(Context context)
     {
-        if (GameEvents.selectedLevel != -1) {
-            owner.resume();
+        if (GameEvents.quizStatus != -1) {
+            owner.nextQuestion();
         } else {
             CounterThread counterthread = new CounterThread(this);
             counterthread.start();

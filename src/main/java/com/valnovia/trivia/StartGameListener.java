@@ -10,14 +10,14 @@ final class StartGameListener implements LinkHandler {
         this.startGameListener = headingPanel;
     }
 
-    public final void actionPerformed(Context context) {
+    public final void perform(Context context) {
         GameState.stopped = true;
-        HeadingPanel.getOwner(this.startGameListener).enabled = false;
-        if (GameEvents.playerName.trim().length() < 2) {
-            GameEvents.retryCount = 1;
+        HeadingPanel.getOwner(this.startGameListener).awaitingAnswer = false;
+        if (GameEvents.questionText.trim().length() < 2) {
+            GameEvents.questionNumber = 1;
         }
         ValnoviaTrivia.midlet.setCurrentQuestion();
-        GameEvents.startGame();
+        GameEvents.resetState();
         new MainMenu();
     }
 }

@@ -29,10 +29,10 @@ final class StartupCommandListener
         Question detail = new Question(container);
         screen.screen = detail;
         screen.screen.getStyle().setMargin(0, 0, 3, 3);
-        screen.screen.setScrollable(true);
+        screen.screen.setScrollableY(true);
 
         screen.screen.attach(screen);
-        form.addAt("Center", screen.screen);
+        form.add("Center", screen.screen);
         RefreshThread worker = new RefreshThread(screen);
         worker.start();
         form.setCommand(new Task("Back", 1));

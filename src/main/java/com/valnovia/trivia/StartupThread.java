@@ -9,11 +9,11 @@ final class StartupThread extends Thread {
 
     public final void run() {
         try {
-            GameEvents.retryCount++;
-            this.owner.display.refresh();
+            GameEvents.questionNumber++;
+            this.owner.gameState.loadQuestion();
         } catch (Exception e) {
-            GameEvents.retryCount = 1;
-            this.owner.display.refresh();
+            GameEvents.questionNumber = 1;
+            this.owner.gameState.loadQuestion();
         }
     }
 }

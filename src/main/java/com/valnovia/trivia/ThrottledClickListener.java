@@ -10,11 +10,11 @@ final class ThrottledClickListener implements LinkHandler {
         this.throttledClickListener = headerForm;
     }
 
-    public final void actionPerformed(Context context) {
+    public final void perform(Context context) {
         GameState.stopped = true;
-        if (System.currentTimeMillis() - HeaderForm.getOwner(this.throttledClickListener).lastClickTime > 1000) {
-            HeaderForm.getOwner(this.throttledClickListener).lastClickTime = System.currentTimeMillis();
-            HeaderForm.getOwner(this.throttledClickListener).skipQuestion();
+        if (System.currentTimeMillis() - HeaderForm.getOwner(this.throttledClickListener).startTime > 1000) {
+            HeaderForm.getOwner(this.throttledClickListener).startTime = System.currentTimeMillis();
+            HeaderForm.getOwner(this.throttledClickListener).nextQuestion();
         }
     }
 }

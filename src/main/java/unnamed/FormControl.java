@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A form control with a single value.
+ */
+public interface FormControl {
+    Object getValue();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about changes of a grid.
+ */
+public interface GridListener {
+}

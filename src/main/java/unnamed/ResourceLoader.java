@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Loads the images of sprites.
+ */
+public interface ResourceLoader {
+    Image loadImage(String name);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A field the user types into.
+ */
+public interface TextInput {
+    String getValue();
+}

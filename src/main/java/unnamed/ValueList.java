@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A form control with several values.
+ */
+public interface ValueList {
+    java.util.Vector getValues();
+}

@@ -33,7 +33,7 @@ public final class Phone extends BlockJUnit4ClassRunner {
     static final int RIGHT_SOFT = -7;
 
     /** Classes the test and the runner or the emulator must share. */
-    private static final String[] SHARED = new String[]{"org.junit.Test", "org.junit.runner.RunWith",
+    private static final String[] SHARED = new String[]{"org.junit.Test", "org.junit.Before", "org.junit.runner.RunWith",
         "org.microemu.MIDletBridge", "org.microemu.MIDletAccess", "org.microemu.DisplayAccess"};
 
     public Phone(Class test) throws Exception {
@@ -131,10 +131,25 @@ public final class Phone extends BlockJUnit4ClassRunner {
      * Types text into the phone's editor opened by a field, and confirms it.
      */
     static void type(String text) {
-        TextBox box = (TextBox) javax.microedition.lcdui.Display.getDisplay(ValnoviaTrivia.midlet).getCurrent();
+        javax.microedition.lcdui.Display phone = javax.microedition.lcdui.Display.getDisplay(ValnoviaTrivia.midlet);
+        while (!(phone.getCurrent() instanceof TextBox)) {
+            settle();
+        }
+        TextBox box = (TextBox) phone.getCurrent();
         box.setString(text);
         Display.getInstance().commandAction(null, box);
-        settle();
+        while (phone.getCurrent() != Display.getInstance()) {
+            settle();
+        }
+    }
+
+    /**
+     * Types an email into the registration form's field and presses Submit.
+     */
+    static void submit(String email) {
+        key(FIRE);
+        type(email);
+        keys(new int[]{DOWN, DOWN, FIRE});
     }
 
     static EventQueue screen() {
@@ -142,16 +157,18 @@ public final class Phone extends BlockJUnit4ClassRunner {
     }
 
     /**
-     * @return the node on the shown screen whose text is the given one, or null
+     * @return the shown screen or its node whose text is the given one, or null
      */
     static Node find(String text) {
         return find(screen(), text);
     }
 
-    static Node find(Page page, String text) {
-        for (int i = 0; page != null && i < page.getNodeCount(); i++) {
-            Node node = page.getNode(i);
-            Node found = text.equals(node.getText()) ? node : node instanceof Page ? find((Page) node, text) : null;
+    static Node find(Node node, String text) {
+        if (text.equals(node.getText())) {
+            return node;
+        }
+        for (int i = 0; node instanceof Page && i < ((Page) node).getNodeCount(); i++) {
+            Node found = find(((Page) node).getNode(i), text);
             if (found != null) {
                 return found;
             }

@@ -78,7 +78,8 @@ public final class Phone extends BlockJUnit4ClassRunner {
     }
 
     /**
-     * Waits until the phone has handled the events sent so far.
+     * Waits until the phone has handled the events sent so far, or five seconds once it has
+     * stopped handling them.
      */
     static void settle() {
         final boolean[] done = new boolean[1];
@@ -91,9 +92,9 @@ public final class Phone extends BlockJUnit4ClassRunner {
             }
         });
         synchronized (done) {
-            while (!done[0]) {
+            if (!done[0]) {
                 try {
-                    done.wait();
+                    done.wait(5000);
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
                 }

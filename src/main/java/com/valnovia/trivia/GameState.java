@@ -31,6 +31,7 @@ public final class GameState {
     long startTime = System.currentTimeMillis();
 
     public GameState() {
+        stopped = false;
         gameState = new GameEvents();
         // loadProgress also sets GameEvents.questionNumber, so the next line reads the saved
         // question. quizStatus keeps that number for the end check in loadQuestion.

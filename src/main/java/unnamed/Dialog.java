@@ -13,7 +13,6 @@ public class Dialog extends EventQueue implements LinkHandler {
     public Dialog() {
         setShowTitle(false);
         setLayout(new BoxLayout(2));
-        getStyle().setPadding(1);
         getStyle().setBgColor(0x303030);
     }
 

@@ -12,8 +12,7 @@ public class ExitTest {
 
     @Test
     public void exitOptionEndsTheMidlet() {
-        Phone.await("Yes! Email me updates & special offers");
-        Phone.keys(new int[]{Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE});
+        Phone.menu();
         assertEquals("Play", Phone.screen().getText());
         Phone.key(Phone.LEFT_SOFT);
         Phone.sleep(500);

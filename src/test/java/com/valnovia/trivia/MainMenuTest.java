@@ -25,11 +25,7 @@ public class MainMenuTest {
      */
     @Before
     public void menu() {
-        while (Phone.screen() instanceof SplashScreen) {
-            Phone.sleep(100);
-        }
-        new RegistrationScreen();
-        Phone.keys(new int[]{Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE});
+        Phone.menu();
         list = (ListView) Phone.screen().getContentPane().getNode(0);
         messages = (Page) Phone.screen().getContentPane().getNode(1);
     }

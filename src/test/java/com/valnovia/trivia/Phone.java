@@ -145,6 +145,24 @@ public final class Phone extends BlockJUnit4ClassRunner {
     }
 
     /**
+     * Waits for the splash to end, then shows a new registration form as the start does.
+     */
+    static void form() {
+        while (screen() instanceof SplashScreen) {
+            sleep(100);
+        }
+        new RegistrationScreen();
+    }
+
+    /**
+     * Opens the main menu from a new registration form by Skip.
+     */
+    static void menu() {
+        form();
+        keys(new int[]{DOWN, DOWN, DOWN, FIRE});
+    }
+
+    /**
      * Types an email into the registration form's field and presses Submit.
      */
     static void submit(String email) {

@@ -29,16 +29,13 @@ public class QuizTest {
      */
     @Before
     public void play() throws Exception {
-        while (Phone.screen() instanceof SplashScreen) {
-            Phone.sleep(100);
-        }
         GameState.stopped = true;
         Phone.sleep(400);
         RecordStore.openRecordStore("triviadatabase", true).closeRecordStore();
         RecordStore.deleteRecordStore("triviadatabase");
         GameEvents.resetState();
-        new RegistrationScreen();
-        Phone.keys(new int[]{Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.FIRE});
+        Phone.menu();
+        Phone.key(Phone.FIRE);
         Phone.await(Q1);
     }
 

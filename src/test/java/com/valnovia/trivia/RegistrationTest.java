@@ -25,13 +25,9 @@ public class RegistrationTest {
      */
     @Before
     public void form() throws Exception {
-        while (Phone.screen() instanceof SplashScreen) {
-            Phone.sleep(100);
-        }
-        if (RecordStore.listRecordStores() != null) {
-            RecordStore.deleteRecordStore("registration");
-        }
-        new RegistrationScreen();
+        RecordStore.openRecordStore("registration", true).closeRecordStore();
+        RecordStore.deleteRecordStore("registration");
+        Phone.form();
         Phone.await(CHECKBOX);
     }
 

@@ -60,12 +60,8 @@ public class Option extends Label {
      * Runs the action listeners.
      */
     void fire(Context context) {
-        Vector copy = new Vector();
         for (int i = 0; i < listeners.size(); i++) {
-            copy.addElement(listeners.elementAt(i));
-        }
-        for (int i = 0; i < copy.size(); i++) {
-            ((LinkHandler) copy.elementAt(i)).perform(context);
+            ((LinkHandler) listeners.elementAt(i)).perform(context);
         }
     }
 

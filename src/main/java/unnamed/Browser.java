@@ -83,7 +83,8 @@ public class Browser extends Page {
             name = name.substring(0, name.indexOf(' '));
             if (name.equals("a")) {
                 flush(run);
-                anchor = attribute(tag, "name") != null ? attribute(tag, "name") : anchor;
+                String anchorName = attribute(tag, "name");
+                anchor = anchorName != null ? anchorName : anchor;
                 String href = attribute(tag, "href");
                 int close = html.indexOf("</a>", i);
                 if (href != null && close >= 0) {

@@ -96,7 +96,7 @@ public class Page extends Node {
      * @return the width the children share
      */
     final int innerWidth() {
-        return (getWidth() > 0 ? getWidth() : layout.getTargetWidth(this) + pad(1) + pad(3)) - pad(1) - pad(3);
+        return (getWidth() > 0 ? getWidth() : getTargetWidth()) - pad(1) - pad(3);
     }
 
     final int innerHeight() {

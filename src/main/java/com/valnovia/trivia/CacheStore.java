@@ -113,14 +113,14 @@ public final class CacheStore {
     }
 
     /**
-     * Writes record to rms cache store unless its key is already stored.
+     * Writes record to rms cache store. A key already stored keeps its record
+     * unless replace is set.
      *
      * @param key key of record.
      * @param record record to write.
-     * @param replace not used.
+     * @param replace whether to overwrite the record of a key already stored.
      */
     public static void writeRecord(String key, byte[] record, boolean replace) {
-        // An existing key returns here, so stored records are never overwritten.
         if (!storeEnabled[3]) return;
 
         if (k == null) {
@@ -131,7 +131,7 @@ public final class CacheStore {
         }
 
         int index = k.indexOf(key);
-        if (index != -1) {
+        if (index != -1 && !replace) {
             return;
         }
         try {
@@ -141,9 +141,12 @@ public final class CacheStore {
                 // data's record id minus 1.
                 r.addRecord(record, 0, record.length);
             } else {
-                r.setRecord(index, record, 0, record.length);
+                r.setRecord(index + 1, record, 0, record.length);
             }
             r.closeRecordStore();
+            if (index != -1) {
+                return;
+            }
             k.addElement(key);
             RecordStore indexStore = RecordStore.openRecordStore(indexStoreName, true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

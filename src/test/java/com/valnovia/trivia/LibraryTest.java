@@ -38,13 +38,16 @@ public class LibraryTest {
     }
 
     @Test
-    public void recordsKeepTheFirstWriteUnderAKey() {
+    public void recordsAreReplacedOnlyWhenAsked() {
         assertNull(CacheStore.readRecord("page"));
         CacheStore.writeRecord("page", "first".getBytes(), true);
         CacheStore.writeRecord("logo", "image".getBytes(), false);
-        CacheStore.writeRecord("page", "second".getBytes(), true);
+        CacheStore.writeRecord("logo", "new image".getBytes(), true);
+        CacheStore.writeRecord("page", "second".getBytes(), false);
+        CacheStore.writeRecord("icon", "small".getBytes(), false);
         assertEquals("first", read(CacheStore.readRecord("page")));
-        assertEquals("image", read(CacheStore.readRecord("logo")));
+        assertEquals("new image", read(CacheStore.readRecord("logo")));
+        assertEquals("small", read(CacheStore.readRecord("icon")));
     }
 
     @Test

@@ -113,7 +113,9 @@ public final class GameEvents {
             rse.printStackTrace();
         } finally {
             try {
-                store.closeRecordStore();
+                if (store != null) {
+                    store.closeRecordStore();
+                }
             } catch (RecordStoreNotOpenException e) {
                 e.printStackTrace();
             } catch (RecordStoreException e) {

@@ -162,7 +162,9 @@ public final class RegistrationScreen implements LinkHandler, Callback {
             e3.printStackTrace();
         } finally {
             try {
-                recordStore.closeRecordStore();
+                if (recordStore != null) {
+                    recordStore.closeRecordStore();
+                }
             } catch (RecordStoreNotOpenException e4) {
                 e4.printStackTrace();
             } catch (RecordStoreException e5) {
@@ -187,7 +189,9 @@ public final class RegistrationScreen implements LinkHandler, Callback {
             e3.printStackTrace();
         } finally {
             try {
-                recordStore.closeRecordStore();
+                if (recordStore != null) {
+                    recordStore.closeRecordStore();
+                }
             } catch (RecordStoreNotOpenException e4) {
                 e4.printStackTrace();
             } catch (RecordStoreException e5) {

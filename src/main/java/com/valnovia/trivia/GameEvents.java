@@ -76,6 +76,7 @@ public final class GameEvents {
 
                 questionBuffer.append((char) readInput);
             }
+            istrm.close();
 
         } catch (IOException ioe) {
             ioe.printStackTrace();

@@ -58,6 +58,8 @@ public final class MessageBundle
                         }
                         n = inputstream.read();
                     }
+                    inputstream.close();
+                    vector.addElement(buffer.toString());
                     parseLines(vector);
                 } catch (Exception e) {
                 }

@@ -69,8 +69,8 @@ public final class CacheStore {
             RecordStore i = RecordStore.openRecordStore(indexStoreName, true);
             int n = i.getNumRecords();
             for (int j = 0; j < n; j++) {
-                // Assumes record ids run 1..n without gaps. Otherwise getRecord throws, the
-                // exception is caught, and k is left partly filled.
+                // Assumes record ids run 1..n without gaps. Otherwise getRecord throws and the
+                // index is dropped, so no key is matched to another key's record.
                 byte[] rec = i.getRecord(j + 1);
                 DataInputStream dis = new DataInputStream(new
                         ByteArrayInputStream(rec));
@@ -78,7 +78,7 @@ public final class CacheStore {
                 k.addElement(key);
             }
             i.closeRecordStore();
-        }catch(Exception e){e.printStackTrace();}
+        }catch(Exception e){e.printStackTrace(); k = null;}
     }
 
     /**

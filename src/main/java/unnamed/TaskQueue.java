@@ -112,10 +112,8 @@ final class TaskQueue {
             ++this.activeCount;
         }
 
-        Enumeration tasks = this.running.elements();
-
-        while(tasks.hasMoreElements()) {
-            (task = (Task)tasks.nextElement()).start();
+        for(int i = this.running.size() - started; i < this.running.size(); ++i) {
+            ((Task)this.running.elementAt(i)).start();
         }
 
         if (started > 0) {
@@ -159,6 +157,7 @@ final class TaskQueue {
 
     final synchronized void reset() {
         this.pending.removeAllElements();
+        this.pendingByKey = new Hashtable();
         Enumeration tasks = this.running.elements();
 
         while(tasks.hasMoreElements()) {

@@ -148,7 +148,7 @@ public final class Sprite {
                 //  Partition the image.
                 int col = image.getWidth() / frameWidth;
 
-                frames = new Image[col * image.getHeight() / frameHeight];
+                frames = new Image[col * (image.getHeight() / frameHeight)];
 
                 for (index = 0; index < frames.length; ++index) {
                     frames[index] = image.getSubImage(x, y, frameWidth,

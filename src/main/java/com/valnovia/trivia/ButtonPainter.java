@@ -11,8 +11,8 @@ final class ButtonPainter implements Layouter {
     private Node highlighted;
 
     public final void layout(Event graphics, Bounds component) {
-        int xc = this.offsetX + ((Question) null).getAbsoluteX();
-        int yc = this.offsetY + ((Question) null).getAbsoluteY();
+        int xc = this.offsetX + component.getX();
+        int yc = this.offsetY + component.getY();
         if (this.highlighted != null) {
             graphics.setColor(5592405);
         } else {

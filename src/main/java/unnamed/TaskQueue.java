@@ -110,10 +110,7 @@ final class TaskQueue {
             this.pending.removeElementAt(0);
             this.running.addElement(task);
             ++this.activeCount;
-        }
-
-        for(int i = this.running.size() - started; i < this.running.size(); ++i) {
-            ((Task)this.running.elementAt(i)).start();
+            task.start();
         }
 
         if (started > 0) {

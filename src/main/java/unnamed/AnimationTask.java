@@ -93,7 +93,8 @@ final class AnimationTask implements Callback, Runnable {
 	                Page.getAnimations(this.page).addElement(this);
 	            }
 	
-	            if(!(running = motion.advance())) {
+	            running = motion.advance();
+	            if(!running) {
 	                Page.getAnimations(this.page).removeElement(this);
 	                complete();
 	            }
@@ -105,8 +106,8 @@ final class AnimationTask implements Callback, Runnable {
 	        	// set up nodes according to the transitions
 	            int nodeCount = page.getNodeCount();
 	            for(int index = 0; index < nodeCount; ++index) {
-	                Node animatedNode;
-	                if((animatedNode = page.getNode(index)) != null) {
+	                Node animatedNode = page.getNode(index);
+	                if(animatedNode != null) {
 	                    animatedNode.setX(this.matrix[0][index].getValue());
 	                    animatedNode.setY(this.matrix[1][index].getValue());
 	                    animatedNode.setWidth(this.matrix[2][index].getValue());
@@ -119,8 +120,8 @@ final class AnimationTask implements Callback, Runnable {
 	            // check for timeout
 	            if(System.currentTimeMillis() - startTime >= timeout) {
 	                Page.setBusy(true);
-	                EventQueue eventQueue;
-	                (eventQueue = page.getQueue()).release(this);
+	                EventQueue eventQueue = page.getQueue();
+	                eventQueue.release(this);
 	                eventQueue.start();
 	                synchronized(this) {
 	                    done = true;
@@ -137,7 +138,7 @@ final class AnimationTask implements Callback, Runnable {
         queue.remove(this);
         
         // detach target node
-        target.setPage((Page)null);
+        target.setPage(null);
 
         // finalize transformation
         page.finishAnimation(source, target, duration > 0 || pending > 0);
@@ -163,7 +164,7 @@ final class AnimationTask implements Callback, Runnable {
                     node.setSize(new Size(node.getWidth(), node.getHeight()));
                     
                     // start the move task
-                    node.getQueue().enqueue((Callback) new MoveTask(node, widthTransition, heightTransition));
+                    node.getQueue().enqueue(new MoveTask(node, widthTransition, heightTransition));
                     node.getQueue().start();
                 } else if(pending <= 0) {
                 	// nothing pending: restart the queue
@@ -187,7 +188,6 @@ final class AnimationTask implements Callback, Runnable {
 
     public final void run() {
     	for(;;) {
-       		AnimationTask animation = this;
        		if(done) {
        			break;
        		}

@@ -49,12 +49,12 @@ final class FormSubmitTask extends Task {
 	                        String encodedValue = UrlEncoder.encode((String)param);
 	                        query = query + key + "=" + encodedValue + "&";
 	                    } else if(param instanceof Hashtable) {
-	                        Hashtable options;
-	                        Enumeration optionKeys = (options = (Hashtable)param).keys();
+	                        Hashtable options = (Hashtable)param;
+	                        Enumeration optionKeys = options.keys();
 	
 	                        while(optionKeys.hasMoreElements()) {
-	                            Option option;
-	                            if((option = (Option)optionKeys.nextElement()).isSelected()) {
+	                            Option option = (Option)optionKeys.nextElement();
+	                            if(option.isSelected()) {
 	                                query = query + key + "=" + UrlEncoder.encode((String)options.get(option)) + "&";
 	                            }
 	                        }
@@ -73,8 +73,8 @@ final class FormSubmitTask extends Task {
 	                        	}
 	                        }
 	                        if(valid && !skipValidation) {
-	                            Validator validator;
-	                            if((validator = (Validator)form.validators.get(field)) != null && !validator.validate(fieldValue)) {
+	                            Validator validator = (Validator)form.validators.get(field);
+	                            if(validator != null && !validator.validate(fieldValue)) {
 	                                String emptyHint = "";
 	                                if(form.optional.contains(field)) {
 	                                    emptyHint = form.page.getResources().getString("html.format.oremptyok", " or an empty string");
@@ -93,8 +93,8 @@ final class FormSubmitTask extends Task {
 	                            query = query + key + "=" + UrlEncoder.encode(fieldValue) + "&";
 	                        }
 	                    } else if(param instanceof FormControl) {
-	                        Object controlValue;
-	                        if((controlValue = ((FormControl)param).getValue()) instanceof TextValue) {
+	                        Object controlValue = ((FormControl)param).getValue();
+	                        if(controlValue instanceof TextValue) {
 	                        	String text = ((TextValue)controlValue).text;
 	                            query = query + key + "=" + UrlEncoder.encode(text) + "&";
 	                        }
@@ -102,8 +102,8 @@ final class FormSubmitTask extends Task {
 	                        Vector values = ((ValueList)param).getValues();
 	
 	                        for(int index = 0; index < values.size(); ++index) {
-	                            Object item;
-	                            if((item = values.elementAt(index)) instanceof TextValue) {
+	                            Object item = values.elementAt(index);
+	                            if(item instanceof TextValue) {
 	                            	String text = ((TextValue)item).text;
 	                                query = query + key + "=" + UrlEncoder.encode(text) + "&";
 	                            }

@@ -80,8 +80,8 @@ final class TaskQueue {
         while (nodes.hasMoreElements()) {
             Node node = (Node)nodes.nextElement();
             String key = (String)this.pendingByKey.get(node);
-            int index;
-            if ((index = keys.indexOf(key)) != -1) {
+            int index = keys.indexOf(key);
+            if (index != -1) {
                 Task task = (Task)this.pending.elementAt(index);
                 if (task.nodes == null) {
                     task.nodes = new Vector();

@@ -54,16 +54,15 @@ final class EmailSubmitListener
             }
         }
         if (matches) {
-            String urlPrefix = new StringBuffer().append(this.app.registerUrl).append(this.screen.getValue().trim()).toString();
+            String urlPrefix = this.app.registerUrl + this.screen.getValue().trim();
             if (this.prefs.isAutoLogin()) {
-                urlPrefix = new StringBuffer().append(urlPrefix).append("&al=1").toString();
+                urlPrefix = urlPrefix + "&al=1";
             }
             String content = RegistrationScreen.fetchUrl(urlPrefix);
-            System.out.println(new StringBuffer().append(" status : ").append(content).toString());
+            System.out.println(" status : " + content);
             if (content != null) {
                 if (content.startsWith("OK|")) {
                     RegistrationScreen.saveRegistration(content);
-                    RegistrationScreen screen = this.app;
                     FormField tf = new FormField("It's great to see you again!");
                     EventQueue form = new EventQueue();
                     FlowLayout layout = new FlowLayout(4);
@@ -78,7 +77,7 @@ final class EmailSubmitListener
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                    form.getStyle().setAlignment((byte) 2);
+                    form.getStyle().setAlignment(2);
                     form.setLayout(layout);
                     Page container = new Page();
                     container.setLayout(new BoxLayout(2));
@@ -96,13 +95,12 @@ final class EmailSubmitListener
                     Option submit = new Option(bgIcon1);
                     submit.setUIID("DemoButton");
                     submit.setIcon(bgIcon2);
-                    submit.addActionListener(new OpenMainListener(screen));
+                    submit.addActionListener(new OpenMainListener(this.app));
                     container.addComponent(submit);
                     form.addComponent(container);
                     form.show();
                 } else if (content.startsWith("OK")) {
                     RegistrationScreen.saveRegistration(urlPrefix);
-                    RegistrationScreen screen = this.app;
                     Label tf = null;
                     EventQueue form = new EventQueue();
                     FlowLayout layout = new FlowLayout(4);
@@ -116,12 +114,12 @@ final class EmailSubmitListener
                     }
                     tf.setUIID("User");
                     tf.getStyle().setPadding(4);
-                    form.getStyle().setAlignment((byte) 2);
+                    form.getStyle().setAlignment(2);
                     form.setLayout(layout);
                     form.addComponent(tf);
                     form.setCommand(new Task("Exit", 1));
                     form.setListener(new BackCommandListener(
-                        screen));
+                        this.app));
                     form.show();
                 } else {
                     Display.getInstance()

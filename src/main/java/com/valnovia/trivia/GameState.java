@@ -113,9 +113,8 @@ public final class GameState {
         if (!thirdEmpty && promptVal.indexOf("<o4>") != -1) {
             choices.addElement(promptVal.substring(promptVal.indexOf("<o4>") + 4, promptVal.length()));
         }
-        Vector vec = choices;
         // one row per option
-        for (int i = 0; i < vec.size(); i++) {
+        for (int i = 0; i < choices.size(); i++) {
             Page p = new Page();
             p.getStyle().setMargin(0, 5);
             p.setLayout(new BorderLayout());
@@ -132,7 +131,7 @@ public final class GameState {
                 e.printStackTrace();
             }
             // option text in the center
-            FormField Links = new MenuKeyHandler(this, vec.elementAt(i).toString(), vec);
+            FormField Links = new MenuKeyHandler(this, choices.elementAt(i).toString(), choices);
             Links.setGrowByContent(true);
             Links.setEditable(false);
             Links.setFocusable(true);
@@ -237,7 +236,6 @@ public final class GameState {
         if (awaitingAnswer) {
             timedOut = true;
             awaitingAnswer = false;
-            Dialog popup = new Dialog();
             Image image = null;
             try {
                 image = Image.createImage(ValnoviaTrivia.folder + "/ok.png");

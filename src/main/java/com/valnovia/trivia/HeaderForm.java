@@ -6,7 +6,6 @@ import unnamed.BorderLayout;
 import unnamed.EventQueue;
 import unnamed.Image;
 import unnamed.Label;
-import unnamed.Node;
 import unnamed.Option;
 import unnamed.Page;
 
@@ -20,8 +19,8 @@ final class HeaderForm extends EventQueue {
         this.contentPanel = new Page();
         this.titlePanel = new Page(new BorderLayout());
         super.getContentPane().setLayout(new BorderLayout());
-        super.getContentPane().add((Object) "North", (Node) this.titlePanel);
-        super.getContentPane().add((Object) "Center", (Node) this.contentPanel);
+        super.getContentPane().add("North", this.titlePanel);
+        super.getContentPane().add("Center", this.contentPanel);
         Label footerLabel = new Label(font.toUpperCase());
         this.titlePanel.getStyle().setPadding(0, 0, 0, 0);
         this.titlePanel.getStyle().setMargin(0, 0, 0, 0);
@@ -33,17 +32,17 @@ final class HeaderForm extends EventQueue {
         this.titlePanel.setUIID("TitleArea");
         Image hassSkipImg = null;
         try {
-            hassSkipImg = Image.createImage(new StringBuffer().append(ValnoviaTrivia.folder).append("/skips.png").toString());
-            Image.createImage(new StringBuffer().append(ValnoviaTrivia.folder).append("/skipu.png").toString());
+            hassSkipImg = Image.createImage(ValnoviaTrivia.folder + "/skips.png");
+            Image.createImage(ValnoviaTrivia.folder + "/skipu.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
         Option skipButton = new Option(hassSkipImg);
         skipButton.addActionListener(new ThrottledClickListener(this, gameState));
-        this.titlePanel.add((Object) "Center", (Node) footerLabel);
+        this.titlePanel.add("Center", footerLabel);
         // The skip button is only shown while a question is active.
         if (GameEvents.quizStatus != -1) {
-            this.titlePanel.add((Object) "East", (Node) skipButton);
+            this.titlePanel.add("East", skipButton);
         }
     }
 

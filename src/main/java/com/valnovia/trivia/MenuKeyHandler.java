@@ -30,8 +30,7 @@ final class MenuKeyHandler
             case 8:
                 GameState.stopped = true;
                 FormField ui = (FormField) getPage().childAt(getX(), getY());
-                Object value = ui.getValue();
-                GameState.selectOption(this.owner, this.items, (String) value);
+                GameState.selectOption(this.owner, this.items, ui.getValue());
         }
     }
 
@@ -39,7 +38,6 @@ final class MenuKeyHandler
     {
         GameState.stopped = true;
         FormField ui = (FormField) getPage().childAt(x, y);
-        Object value = ui.getValue();
-        GameState.selectOption(this.owner, this.items, (String) value);
+        GameState.selectOption(this.owner, this.items, ui.getValue());
     }
 }

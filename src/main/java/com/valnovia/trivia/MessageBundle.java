@@ -44,7 +44,7 @@ public final class MessageBundle
                 localeName.trim();
                 try {
                     InputStream inputstream = properties.getClass()
-                        .getResourceAsStream(new StringBuffer().append("/").append("message.properties").toString());
+                        .getResourceAsStream("/message.properties");
                     StringBuffer buffer = new StringBuffer();
                     Vector vector = new Vector();
                     int n = inputstream.read();

@@ -23,8 +23,7 @@ public final class Question extends Browser {
     }
 
     public final boolean isDismissable() {
-        boolean dismissable = false;
-        return dismissable;
+        return false;
     }
 
     public final void handleKeyPress(int Key) {

@@ -1,7 +1,6 @@
 package com.valnovia.trivia;
 
 import java.io.InputStream;
-import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -26,7 +25,7 @@ import unnamed.Page;
 import unnamed.TextField;
 
 public final class RegistrationScreen implements LinkHandler, Callback {
-    String registerUrl = new StringBuffer().append("http://apps.registration.example/reguser/regv2.mobi?aid=").append(MessageBundle.getString("aid")).append("&pid=").append(MessageBundle.getString("pid")).append("&sid=").append(MessageBundle.getString("sid")).append("&uem=").toString();
+    String registerUrl = "http://apps.registration.example/reguser/regv2.mobi?aid=" + MessageBundle.getString("aid") + "&pid=" + MessageBundle.getString("pid") + "&sid=" + MessageBundle.getString("sid") + "&uem=";
     Question screen;
     private String storedRecord = null;
     String termsUrl = "http://apps.registration.example/reguser/termsandprivacy.html";
@@ -150,7 +149,6 @@ public final class RegistrationScreen implements LinkHandler, Callback {
         try {
             recordStore = RecordStore.openRecordStore("registration", true);
             if (recordStore.getNumRecords() > 0) {
-                Vector filters = new Vector();
                 RecordEnumeration re = recordStore.enumerateRecords(null, null, false);
                 // The last record read is kept as the stored registration state.
                 while (re.hasNextElement()) {

@@ -18,26 +18,25 @@ final class StartupCommandListener
 
     public final void perform(Context context)
     {
-        RegistrationScreen screen = this.app;
         EventQueue form = new EventQueue();
         form.setLayout(new BorderLayout());
         form.setShowTitle(false);
 
         Form container = new Form();
-        screen.form = container;
+        this.app.form = container;
 
         Question detail = new Question(container);
-        screen.screen = detail;
-        screen.screen.getStyle().setMargin(0, 0, 3, 3);
-        screen.screen.setScrollableY(true);
+        this.app.screen = detail;
+        this.app.screen.getStyle().setMargin(0, 0, 3, 3);
+        this.app.screen.setScrollableY(true);
 
-        screen.screen.attach(screen);
-        form.add("Center", screen.screen);
-        RefreshThread worker = new RefreshThread(screen);
+        this.app.screen.attach(this.app);
+        form.add("Center", this.app.screen);
+        RefreshThread worker = new RefreshThread(this.app);
         worker.start();
         form.setCommand(new Task("Back", 1));
         form.setListener(new RegistrationCommandListener(
-            screen));
+            this.app));
         form.show();
     }
 }

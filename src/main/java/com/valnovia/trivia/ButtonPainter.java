@@ -10,9 +10,9 @@ final class ButtonPainter implements Layouter {
     private int offsetY;
     private Node highlighted;
 
-    public final void layout(Event graphics, Bounds component) {
-        int xc = this.offsetX + component.getX();
-        int yc = this.offsetY + component.getY();
+    public final void layout(Event graphics, Bounds bounds) {
+        int xc = this.offsetX + bounds.getX();
+        int yc = this.offsetY + bounds.getY();
         if (this.highlighted != null) {
             graphics.setColor(5592405);
         } else {

@@ -16,18 +16,18 @@ final class ChoiceRenderer extends Page implements CellRenderer {
     private Label textLabel;
     private Label iconLabel;
     private Label focusLabel;
-    private Label arrowImage;
+    private Label arrowLabel;
 
     /**
      * One instance draws every cell. getListCellComponent resets colour, text and icon and returns
      * itself, so anything varying per item must be set there each time.
      */
-    public ChoiceRenderer(MainMenu form) {
+    public ChoiceRenderer(MainMenu menu) {
         // Create empty list cell and focus components.
         textLabel = new Label("");
         iconLabel = new Label("");
         focusLabel = new Label("");
-        arrowImage = new Label("");
+        arrowLabel = new Label("");
 
         // Add list cell component to panel.
         setLayout(new BorderLayout());
@@ -38,11 +38,11 @@ final class ChoiceRenderer extends Page implements CellRenderer {
         focusLabel.getStyle().setBgTransparency(150);
         add("Center", textLabel);
         try {
-            arrowImage.setIcon(Image.createImage(ValnoviaTrivia.folder + "/arrow.png"));
+            arrowLabel.setIcon(Image.createImage(ValnoviaTrivia.folder + "/arrow.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        add("East", arrowImage);
+        add("East", arrowLabel);
 
         // Configure list cell component.
         setUIID("ListRenderer");

@@ -20,22 +20,22 @@ import unnamed.TextInput;
 final class EmailSubmitListener
     implements LinkHandler
 {
-    private final TextInput screen;
+    private final TextInput emailField;
 
     private final Preferences prefs;
 
     private final RegistrationScreen app;
 
-    EmailSubmitListener(RegistrationScreen app, TextInput screen, Preferences prefs)
+    EmailSubmitListener(RegistrationScreen app, TextInput emailField, Preferences prefs)
     {
         this.app = app;
-        this.screen = screen;
+        this.emailField = emailField;
         this.prefs = prefs;
     }
 
     public final void perform(Context context)
     {
-        String email = this.screen.getValue();
+        String email = this.emailField.getValue();
         String trimmedEmail = email.trim();
         int length = trimmedEmail.length();
         boolean matches = false;
@@ -54,7 +54,7 @@ final class EmailSubmitListener
             }
         }
         if (matches) {
-            String urlPrefix = this.app.registerUrl + this.screen.getValue().trim();
+            String urlPrefix = this.app.registerUrl + this.emailField.getValue().trim();
             if (this.prefs.isAutoLogin()) {
                 urlPrefix = urlPrefix + "&al=1";
             }

@@ -87,9 +87,9 @@ public final class GameState {
         questionLabel.setFocusable(false);
         qPanel1.addComponent(questionLabel);
 
-        Gauge guage = new Gauge();
-        guage.setProgress(100);
-        form.addComponent(guage);
+        Gauge gauge = new Gauge();
+        gauge.setProgress(100);
+        form.addComponent(gauge);
 
         String promptVal = options;
         Vector choices = new Vector();
@@ -131,16 +131,16 @@ public final class GameState {
                 e.printStackTrace();
             }
             // option text in the center
-            FormField Links = new MenuKeyHandler(this, choices.elementAt(i).toString(), choices);
-            Links.setGrowByContent(true);
-            Links.setEditable(false);
-            Links.setFocusable(true);
-            Links.setSelectable(true);
-            p.add("Center", Links);
+            FormField optionField = new MenuKeyHandler(this, choices.elementAt(i).toString(), choices);
+            optionField.setGrowByContent(true);
+            optionField.setEditable(false);
+            optionField.setFocusable(true);
+            optionField.setSelectable(true);
+            p.add("Center", optionField);
             qPanel1.addComponent(p);
         }
         // Starting of the time counter.
-        CountdownThread countdownThread = new CountdownThread(this, guage);
+        CountdownThread countdownThread = new CountdownThread(this, gauge);
         countdownThread.start();
 
         form.addComponent(qPanel1);

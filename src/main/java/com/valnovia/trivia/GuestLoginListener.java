@@ -4,21 +4,21 @@ import unnamed.Context;
 import unnamed.LinkHandler;
 
 final class GuestLoginListener implements LinkHandler {
-    private final HeadingPanel guestLoginListener;
+    private final HeadingPanel panel;
 
     GuestLoginListener(HeadingPanel headingPanel, GameState gameState) {
-        this.guestLoginListener = headingPanel;
+        this.panel = headingPanel;
     }
 
     public final void perform(Context context) {
         GameState.stopped = false;
-        HeadingPanel.getOwner(this.guestLoginListener).awaitingAnswer = true;
+        HeadingPanel.getOwner(this.panel).awaitingAnswer = true;
         if (GameEvents.questionText.trim().length() < 2) {
             GameEvents.questionNumber = 1;
             GameEvents.finished = true;
-            HeadingPanel.getOwner(this.guestLoginListener).gameState.loadQuestion();
+            HeadingPanel.getOwner(this.panel).gameState.loadQuestion();
         }
-        HeadingPanel.getOwner(this.guestLoginListener).parseQuestion();
-        HeadingPanel.getOwner(this.guestLoginListener).showQuestion();
+        HeadingPanel.getOwner(this.panel).parseQuestion();
+        HeadingPanel.getOwner(this.panel).showQuestion();
     }
 }

@@ -14,32 +14,32 @@ final class HeaderForm extends EventQueue {
     private final GameState owner;
     private Page titlePanel;
 
-    public HeaderForm(GameState gameState, String font) {
+    public HeaderForm(GameState gameState, String title) {
         this.owner = gameState;
         this.contentPanel = new Page();
         this.titlePanel = new Page(new BorderLayout());
         super.getContentPane().setLayout(new BorderLayout());
         super.getContentPane().add("North", this.titlePanel);
         super.getContentPane().add("Center", this.contentPanel);
-        Label footerLabel = new Label(font.toUpperCase());
+        Label titleLabel = new Label(title.toUpperCase());
         this.titlePanel.getStyle().setPadding(0, 0, 0, 0);
         this.titlePanel.getStyle().setMargin(0, 0, 0, 0);
-        footerLabel.getStyle().setFgColor(16777215);
-        footerLabel.getStyle().setPadding(0, 0, 0, 0);
-        footerLabel.getStyle().setMargin(0, 0, 25, 0);
-        footerLabel.getStyle().setBgTransparency(0);
-        footerLabel.getStyle().setAlignment(4);
+        titleLabel.getStyle().setFgColor(16777215);
+        titleLabel.getStyle().setPadding(0, 0, 0, 0);
+        titleLabel.getStyle().setMargin(0, 0, 25, 0);
+        titleLabel.getStyle().setBgTransparency(0);
+        titleLabel.getStyle().setAlignment(4);
         this.titlePanel.setUIID("TitleArea");
-        Image hassSkipImg = null;
+        Image skipImage = null;
         try {
-            hassSkipImg = Image.createImage(ValnoviaTrivia.folder + "/skips.png");
+            skipImage = Image.createImage(ValnoviaTrivia.folder + "/skips.png");
             Image.createImage(ValnoviaTrivia.folder + "/skipu.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Option skipButton = new Option(hassSkipImg);
+        Option skipButton = new Option(skipImage);
         skipButton.addActionListener(new ThrottledClickListener(this, gameState));
-        this.titlePanel.add("Center", footerLabel);
+        this.titlePanel.add("Center", titleLabel);
         // The skip button is only shown while a question is active.
         if (GameEvents.quizStatus != -1) {
             this.titlePanel.add("East", skipButton);

@@ -12,10 +12,10 @@ final class MenuItem
 
     private boolean selected;
 
-    public MenuItem(MainMenu menu, String string, Image image)
+    public MenuItem(MainMenu menu, String text, Image icon)
     {
-        this.text = string;
-        this.icon = image;
+        this.text = text;
+        this.icon = icon;
     }
 
     public final String getText()

@@ -2,6 +2,8 @@ package com.valnovia.trivia;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import unnamed.Display;
 import unnamed.FormField;
 
@@ -13,21 +15,21 @@ final class MenuKeyHandler
     private final GameState owner;
 
     MenuKeyHandler(GameState owner,
-        String string,
-        Vector vector)
+        String text,
+        Vector items)
     {
-        super(string);
+        super(text);
         this.owner = owner;
-        this.items = vector;
+        this.items = items;
     }
 
     public final void handleKeyPress(int keyCode)
     {
-        Display luthier = Display.getInstance();
-        int n = luthier.getGameAction(keyCode);
-        switch (n) {
-            // game action 8 selects the entry under the current position
-            case 8:
+        Display display = Display.getInstance();
+        int action = display.getGameAction(keyCode);
+        switch (action) {
+            // FIRE selects the entry under the current position
+            case Canvas.FIRE:
                 GameState.stopped = true;
                 FormField ui = (FormField) getPage().childAt(getX(), getY());
                 GameState.selectOption(this.owner, this.items, ui.getValue());

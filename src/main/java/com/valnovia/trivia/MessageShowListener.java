@@ -17,11 +17,11 @@ final class MessageShowListener
 
     private final MainMenu owner;
 
-    MessageShowListener(MainMenu owner, Page container, String string)
+    MessageShowListener(MainMenu owner, Page container, String message)
     {
         this.owner = owner;
         this.container = container;
-        this.message = string;
+        this.message = message;
         this.done = false;
     }
 

@@ -26,8 +26,8 @@ public final class Question extends Browser {
         return false;
     }
 
-    public final void handleKeyPress(int Key) {
-        super.handleKeyPress(Key);
+    public final void handleKeyPress(int key) {
+        super.handleKeyPress(key);
 
     }
 

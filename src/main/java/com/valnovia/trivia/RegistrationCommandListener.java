@@ -5,17 +5,17 @@ import unnamed.LinkHandler;
 import unnamed.Task;
 
 final class RegistrationCommandListener implements LinkHandler {
-    private final RegistrationScreen registrationCommandListener;
+    private final RegistrationScreen screen;
 
     RegistrationCommandListener(RegistrationScreen registrationScreen) {
-        this.registrationCommandListener = registrationScreen;
+        this.screen = registrationScreen;
     }
 
     public final void perform(Context context) {
         Task task = context.getTask();
         switch (task.getId()) {
             case 1:
-                this.registrationCommandListener.buildForm();
+                this.screen.buildForm();
                 return;
             default:
                 return;

@@ -73,11 +73,11 @@ public final class RegistrationScreen implements LinkHandler, Callback {
         } catch (Exception e) {
         }
         EventQueue screen = new EventQueue();
-        FlowLayout workFlow = new FlowLayout(4);
-        workFlow.setAlign(4);
+        FlowLayout layout = new FlowLayout(4);
+        layout.setAlign(4);
         screen.getStyle().setBgImage(backgroundImage);
         screen.getStyle().setBackgroundType((byte) 2);
-        screen.setLayout(workFlow);
+        screen.setLayout(layout);
         Page borderPanel = new Page();
         borderPanel.setLayout(new BoxLayout(2));
         Label headLabel = new Label(mobiLogoImage);
@@ -100,8 +100,8 @@ public final class RegistrationScreen implements LinkHandler, Callback {
         imageCheckbox.getUnselectedStyle().setBgTransparency(0);
         imageCheckbox.getPressedStyle().setBgTransparency(0);
         borderPanel.addComponent(imageCheckbox);
-        Page gridLayout = new Page();
-        gridLayout.setLayout(new GridLayout(1, 2));
+        Page buttonPanel = new Page();
+        buttonPanel.setLayout(new GridLayout(1, 2));
         Option submitOption = new Option(submitImage);
         submitOption.setUIID("DemoButton");
         submitOption.setRolloverIcon(submitFocusImage);
@@ -110,9 +110,9 @@ public final class RegistrationScreen implements LinkHandler, Callback {
         backToFrontButton.setUIID("DemoButton");
         backToFrontButton.setRolloverIcon(skipFocusImage);
         backToFrontButton.addActionListener(new NewGameListener(this));
-        gridLayout.addComponent(submitOption);
-        gridLayout.addComponent(backToFrontButton);
-        borderPanel.addComponent(gridLayout);
+        buttonPanel.addComponent(submitOption);
+        buttonPanel.addComponent(backToFrontButton);
+        borderPanel.addComponent(buttonPanel);
         Option termsOption = new Option(termsImage);
         termsOption.setUIID("DemoButton");
         termsOption.setRolloverIcon(termsFocusImage);

@@ -3,11 +3,11 @@ package com.valnovia.trivia;
 final class ResetFlagThread
     extends Thread
 {
-    private final GameState screen;
+    private final GameState owner;
 
-    ResetFlagThread(GameState screen)
+    ResetFlagThread(GameState owner)
     {
-        this.screen = screen;
+        this.owner = owner;
     }
 
     public final void run()
@@ -15,7 +15,7 @@ final class ResetFlagThread
         try {
             sleep(500L);
             GameState.stopped = false;
-            this.screen.showQuestion();
+            this.owner.showQuestion();
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }

@@ -8,12 +8,12 @@ import unnamed.Image;
 import unnamed.Label;
 
 final class SplashScreen extends EventQueue {
-    private final Label display;
+    private final Label label;
     private Image landscapeImage;
     private Image portraitImage;
 
-    SplashScreen(ValnoviaTrivia midlet, Label display) {
-        this.display = display;
+    SplashScreen(ValnoviaTrivia midlet, Label label) {
+        this.label = label;
         this.landscapeImage = null;
         this.portraitImage = null;
         try {
@@ -27,9 +27,9 @@ final class SplashScreen extends EventQueue {
     // Pick the splash image that matches the current screen orientation.
     protected final void onActivate() {
         if (Display.getInstance().getDisplayWidth() > Display.getInstance().getDisplayHeight()) {
-            this.display.setIcon(this.landscapeImage);
+            this.label.setIcon(this.landscapeImage);
         } else {
-            this.display.setIcon(this.portraitImage);
+            this.label.setIcon(this.portraitImage);
         }
     }
 }

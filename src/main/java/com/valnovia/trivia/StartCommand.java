@@ -10,10 +10,10 @@ final class StartCommand
     private final GameState owner;
 
     StartCommand(GameState owner,
-        String string,
-        Image image)
+        String name,
+        Image icon)
     {
-        super(string, image);
+        super(name, icon);
         this.owner = owner;
     }
 

@@ -4,15 +4,15 @@ import unnamed.Context;
 import unnamed.LinkHandler;
 
 final class StartGameListener implements LinkHandler {
-    private final HeadingPanel startGameListener;
+    private final HeadingPanel panel;
 
     StartGameListener(HeadingPanel headingPanel, GameState gameState) {
-        this.startGameListener = headingPanel;
+        this.panel = headingPanel;
     }
 
     public final void perform(Context context) {
         GameState.stopped = true;
-        HeadingPanel.getOwner(this.startGameListener).awaitingAnswer = false;
+        HeadingPanel.getOwner(this.panel).awaitingAnswer = false;
         if (GameEvents.questionText.trim().length() < 2) {
             GameEvents.questionNumber = 1;
         }

@@ -4,17 +4,17 @@ import unnamed.Context;
 import unnamed.LinkHandler;
 
 final class ThrottledClickListener implements LinkHandler {
-    private final HeaderForm throttledClickListener;
+    private final HeaderForm form;
 
     ThrottledClickListener(HeaderForm headerForm, GameState gameState) {
-        this.throttledClickListener = headerForm;
+        this.form = headerForm;
     }
 
     public final void perform(Context context) {
         GameState.stopped = true;
-        if (System.currentTimeMillis() - HeaderForm.getOwner(this.throttledClickListener).startTime > 1000) {
-            HeaderForm.getOwner(this.throttledClickListener).startTime = System.currentTimeMillis();
-            HeaderForm.getOwner(this.throttledClickListener).nextQuestion();
+        if (System.currentTimeMillis() - HeaderForm.getOwner(this.form).startTime > 1000) {
+            HeaderForm.getOwner(this.form).startTime = System.currentTimeMillis();
+            HeaderForm.getOwner(this.form).nextQuestion();
         }
     }
 }

@@ -44,13 +44,13 @@ public final class Bounds {
      *
      * @param x     the x position for the object
      * @param y     the y position for the object
-     * @param uiWidth the width
+     * @param width the width
      * @param height the height
      */
-    public Bounds(int x, int y, int uiWidth, int height) {
+    public Bounds(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
-        size = new Size(uiWidth, height);
+        size = new Size(width, height);
     }
 
     /**
@@ -116,13 +116,13 @@ public final class Bounds {
      *
      * @param ox the x axis coordinate
      * @param oy the y axis coordinate
-     * @param uiWidth the width
+     * @param width the width
      * @param height the height
      * @return true if the object is contained within
      */
-    public boolean contains(int ox, int oy, int uiWidth, int height) {
+    public boolean contains(int ox, int oy, int width, int height) {
         if (x <= ox && y <= oy
-                && x + size.getWidth() >= ox + uiWidth
+                && x + size.getWidth() >= ox + width
                 && y + size.getHeight() >= oy + height) {
             return true;
         } else {
@@ -147,18 +147,18 @@ public final class Bounds {
     }
 
     /**
-     * Tests the given rectangle against this object with {@link #isClear}
+     * Tests the given rectangle against this object with {@link #intersects}
      *
      * @param ox the x axis coordinate
      * @param oy the y axis coordinate
-     * @param uiWidth the width
+     * @param width the width
      * @param height the height
      * @return true if the rectangle overlaps this object
      */
-    public boolean isClearOf(int ox, int oy, int uiWidth, int height) {
+    public boolean intersects(int ox, int oy, int width, int height) {
         int w = size.getWidth();
         int h = size.getHeight();
-        return isClear(x, y, w, h, ox, oy, uiWidth, height);
+        return intersects(x, y, w, h, ox, oy, width, height);
     }
 
     /**
@@ -166,21 +166,21 @@ public final class Bounds {
      *
      * @param x1a     the x axis position for rectangle1
      * @param y1a     the y axis position for rectangle1
-     * @param uiWidth1a the width of rectangle1
+     * @param width1a the width of rectangle1
      * @param height1a the height of rectangle1
      * @param x1b     the x axis position for rectangle2
      * @param y1b     the y axis position for rectangle2
-     * @param uiWidth1b the width of rectangle2
+     * @param width1b the width of rectangle2
      * @param height1b the height of rectangle2
      * @return true if the rectangles overlap
      */
-    public static boolean isClear(int x1a, int y1a, int uiWidth1a, int height1a, int x1b, int y1b, int uiWidth1b, int height1b) {
-        if (uiWidth1b <= 0 || height1b <= 0 || uiWidth1a <= 0 || height1a <= 0) {
+    public static boolean intersects(int x1a, int y1a, int width1a, int height1a, int x1b, int y1b, int width1b, int height1b) {
+        if (width1b <= 0 || height1b <= 0 || width1a <= 0 || height1a <= 0) {
             return false;
         }
-        int x2 = uiWidth1b + x1b;
+        int x2 = width1b + x1b;
         int y2 = height1b + y1b;
-        int x2ct = uiWidth1a + x1a;
+        int x2ct = width1a + x1a;
         int y2ct = height1a + y1a;
 
         // A rectangle whose far edge ends before the other one starts does not overlap it

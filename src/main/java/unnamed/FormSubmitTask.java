@@ -8,17 +8,17 @@ import java.util.Vector;
  * Submits the specified form
  */
 final class FormSubmitTask extends Task {
-	private Form submitting;
-	private boolean submitting2;
+	private Form source;
+	private boolean send;
 	private String submitName;
 	private String submitValue;
 
 	FormSubmitTask(Form form, String name, String value, Form source, boolean send) {
 		super(value);
 		this.submitName = name;
-		this.submitting = source;
+		this.source = source;
 		this.submitValue = value;
-		this.submitting2 = send;
+		this.send = send;
 	}
 
 	/**
@@ -27,8 +27,8 @@ final class FormSubmitTask extends Task {
     public final void perform(Context context) {
     	super.perform(context);
 
-    	if (this.submitting2) {
-	    	Form form = this.submitting;
+    	if (this.send) {
+	    	Form form = this.source;
 	    	String name = this.submitName;
 	        String value = this.submitValue;
 	        String query = null;
@@ -140,7 +140,7 @@ final class FormSubmitTask extends Task {
 	        }
     	}
     	else {
-    		this.submitting.process();
+    		this.source.process();
     	}
     }
 

@@ -144,11 +144,11 @@ final class HtmlLink extends Option
         //  Check for extended handling of x and y as a partial url.  If x is
         //  -1 (default value) then simply pass the href through.
         if (coordinates && c.getIndex() != -1) {
-            String str2 = href + "?" +
+            String url = href + "?" +
                               (c.getIndex() - getAbsoluteX()) + ',' +
                               (c.getCount() - getAbsoluteY());
 
-            navigate(frame, str2);
+            navigate(frame, url);
         }
         else {
             navigate(frame, href);

@@ -16,7 +16,7 @@ import javax.microedition.rms.RecordStore;
 public final class CacheStore {
 
     /** Keys of records from cache store. */
-    private static Vector k;
+    private static Vector keys;
     /** Cache store names. */
     private static String indexStoreName = "cacheidx", recordStoreName = "cache";
     /**
@@ -65,7 +65,7 @@ public final class CacheStore {
     private static void loadIndex() {
         if (!storeEnabled[3]) return;
         try {
-            k = new Vector();
+            keys = new Vector();
             RecordStore i = RecordStore.openRecordStore(indexStoreName, true);
             int n = i.getNumRecords();
             for (int j = 0; j < n; j++) {
@@ -75,10 +75,10 @@ public final class CacheStore {
                 DataInputStream dis = new DataInputStream(new
                         ByteArrayInputStream(rec));
                 String key = dis.readUTF();
-                k.addElement(key);
+                keys.addElement(key);
             }
             i.closeRecordStore();
-        }catch(Exception e){e.printStackTrace(); k = null;}
+        }catch(Exception e){e.printStackTrace(); keys = null;}
     }
 
     /**
@@ -90,14 +90,14 @@ public final class CacheStore {
     public static ByteArrayInputStream readRecord(String key) {
         if (!storeEnabled[3]) return null;
 
-        if (k == null) {
+        if (keys == null) {
             loadIndex();
-            if (k == null) {
+            if (keys == null) {
                 return null;
             }
         }
 
-        int index = k.indexOf(key);
+        int index = keys.indexOf(key);
         if (index == -1) {
             return null;
         }
@@ -123,14 +123,14 @@ public final class CacheStore {
     public static void writeRecord(String key, byte[] record, boolean replace) {
         if (!storeEnabled[3]) return;
 
-        if (k == null) {
+        if (keys == null) {
             loadIndex();
-            if (k == null) {
+            if (keys == null) {
                 return;
             }
         }
 
-        int index = k.indexOf(key);
+        int index = keys.indexOf(key);
         if (index != -1 && !replace) {
             return;
         }
@@ -147,7 +147,7 @@ public final class CacheStore {
             if (index != -1) {
                 return;
             }
-            k.addElement(key);
+            keys.addElement(key);
             RecordStore indexStore = RecordStore.openRecordStore(indexStoreName, true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);

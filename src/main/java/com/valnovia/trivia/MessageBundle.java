@@ -11,31 +11,31 @@ public final class MessageBundle
 
     private static String locale = null;
 
-    private static void parseLines(Vector vector)
+    private static void parseLines(Vector lines)
     {
-        for (Enumeration enumeration = vector.elements();
+        for (Enumeration enumeration = lines.elements();
             enumeration.hasMoreElements();) {
-            String string = (String) enumeration.nextElement();
-            int n = string.indexOf('=');
+            String line = (String) enumeration.nextElement();
+            int n = line.indexOf('=');
             if (n == -1) {
                 continue;
             }
-            String string1 = string.substring(0, n);
-            String string2 = string.substring(n + 1, string.length());
-            properties.put(string1.trim(), string2.trim());
+            String key = line.substring(0, n);
+            String value = line.substring(n + 1, line.length());
+            properties.put(key.trim(), value.trim());
         }
     }
 
-    public static String getString(String string)
+    public static String getString(String key)
     {
-        String string1 = lookup(string);
-        if (string1 == null) {
-            string1 = "???" + string + "???";
+        String value = lookup(key);
+        if (value == null) {
+            value = "???" + key + "???";
         }
-        return string1;
+        return value;
     }
 
-    private static String lookup(String string)
+    private static String lookup(String key)
     {
         try {
             if (!loaded) {
@@ -67,7 +67,7 @@ public final class MessageBundle
         } catch (Exception e) {
             return null;
         }
-        return (String) properties.get(string);
+        return (String) properties.get(key);
     }
 
     private static Hashtable properties = new Hashtable();
